@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import mx.velritia.app.R;
+import mx.velritia.app.util.RootVerifier;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -32,7 +33,12 @@ public class SplashActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_splash);
 
-        showSplash();
+        // A rooted phone gets the alert instead of the tabs.
+        if (RootVerifier.isRooted()) {
+            showAlertRoot(getString(R.string.msg_root));
+        } else {
+            showSplash();
+        }
     }
 
     /**

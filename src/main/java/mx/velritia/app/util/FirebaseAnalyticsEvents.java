@@ -24,9 +24,8 @@ public class FirebaseAnalyticsEvents {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, clave);
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, nombreItem);
-        // Every event from here is logged as SELECT_CONTENT with the content type "image",
-        // whatever the caller passes.
-        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
+        // Every event from here is logged as SELECT_CONTENT.
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, tipoSeleccion);
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
     }
