@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -62,10 +63,13 @@ public class UtilTest {
     }
 
     @Test
-    public void missingPackageAndUnrootedHostAnswerFalse() {
+    public void missingPackageAndUnrootedHostAnswerFalse() throws Exception {
         assertFalse(PackageUtil.isAppInstalled("com.facebook.katana", context.getPackageManager()));
         assertTrue(PackageUtil.isAppInstalled(context.getPackageName(), context.getPackageManager()));
         assertFalse(RootVerifier.isRooted());
+        Method canExecuteCommand = RootVerifier.class.getDeclaredMethod("canExecuteCommand", String.class);
+        canExecuteCommand.setAccessible(true);
+        assertFalse((Boolean) canExecuteCommand.invoke(null, "false"));
     }
 
     @Test

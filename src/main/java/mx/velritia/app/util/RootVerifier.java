@@ -18,13 +18,17 @@ public class RootVerifier {
 
     private static boolean canExecuteCommand(String command) {
         boolean executedSuccesfully;
+        Process process = null;
         try {
-            // Counts as success once the process starts without throwing. Its exit code and output
-            // are never read.
-            Runtime.getRuntime().exec(command);
-            executedSuccesfully = true;
+            // Counts as success only when the command exits with 0 (which finds su).
+            process = Runtime.getRuntime().exec(command);
+            executedSuccesfully = process.waitFor() == 0;
         } catch (Exception e) {
             executedSuccesfully = false;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return executedSuccesfully;
     }
