@@ -28,7 +28,7 @@ public class TabActivity extends AppCompatActivity implements BottomNavigationVi
     }
 
     private void initializeViews(){
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        BottomNavigationView navigation = findViewById(R.id.bottom_navigation);
         navigation.setOnNavigationItemSelectedListener(this);
 
         // The Inicio tab is shown first.

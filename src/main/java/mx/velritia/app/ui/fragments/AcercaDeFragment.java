@@ -67,18 +67,18 @@ public class AcercaDeFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void relationUI() {
-        linearAlDia = (LinearLayout) view.findViewById(R.id.linearAlDia);
-        linearMultimedia = (LinearLayout) view.findViewById(R.id.linearMultimedia);
-        linearEstados = (LinearLayout) view.findViewById(R.id.linearEstados);
-        linearInternacional = (LinearLayout) view.findViewById(R.id.linearInternacional);
-        linearPortalIne = (LinearLayout) view.findViewById(R.id.linearPortalIne);
+        linearAlDia = view.findViewById(R.id.linearAlDia);
+        linearMultimedia = view.findViewById(R.id.linearMultimedia);
+        linearEstados = view.findViewById(R.id.linearEstados);
+        linearInternacional = view.findViewById(R.id.linearInternacional);
+        linearPortalIne = view.findViewById(R.id.linearPortalIne);
 
-        linearTelefono = (LinearLayout) view.findViewById(R.id.linearTelefono);
-        linearOficinaCentral = (LinearLayout) view.findViewById(R.id.linearOficinaCentral);
+        linearTelefono = view.findViewById(R.id.linearTelefono);
+        linearOficinaCentral = view.findViewById(R.id.linearOficinaCentral);
 
-        linearFacebook = (LinearLayout) view.findViewById(R.id.linearFacebook);
-        linearTwitter = (LinearLayout) view.findViewById(R.id.linearTwitter);
-        linearYoutube = (LinearLayout) view.findViewById(R.id.linearYoutube);
+        linearFacebook = view.findViewById(R.id.linearFacebook);
+        linearTwitter = view.findViewById(R.id.linearTwitter);
+        linearYoutube = view.findViewById(R.id.linearYoutube);
 
         linearAlDia.setOnClickListener(this);
         linearMultimedia.setOnClickListener(this);
@@ -95,7 +95,7 @@ public class AcercaDeFragment extends Fragment implements View.OnClickListener, 
 
         // The cast requires an AppCompatActivity host. Each tab installs its own toolbar as the
         // action bar when its view is built.
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.label_acerca_de));
 
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);

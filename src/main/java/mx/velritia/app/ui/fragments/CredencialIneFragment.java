@@ -45,11 +45,11 @@ public class CredencialIneFragment extends Fragment implements View.OnClickListe
     private void initializeUI(View view) {
         // The buttons stay local, so onClick tells them apart by id rather than by stored
         // reference.
-        TextView btnSeguridad = (TextView) view.findViewById(R.id.btn_seguridad);
-        TextView btnCredVigente = (TextView) view.findViewById(R.id.btn_cred_vigente);
-        TextView btnDocumentos = (TextView) view.findViewById(R.id.btn_documentos);
-        TextView btnCita = (TextView) view.findViewById(R.id.btn_cita);
-        TextView btnUbicaModulo = (TextView) view.findViewById(R.id.btn_ubica_modulo);
+        TextView btnSeguridad = view.findViewById(R.id.btn_seguridad);
+        TextView btnCredVigente = view.findViewById(R.id.btn_cred_vigente);
+        TextView btnDocumentos = view.findViewById(R.id.btn_documentos);
+        TextView btnCita = view.findViewById(R.id.btn_cita);
+        TextView btnUbicaModulo = view.findViewById(R.id.btn_ubica_modulo);
 
         btnSeguridad.setOnClickListener(this);
         btnCredVigente.setOnClickListener(this);
@@ -59,7 +59,7 @@ public class CredencialIneFragment extends Fragment implements View.OnClickListe
 
         // The cast requires an AppCompatActivity host. This toolbar replaces the action bar set by
         // the previous tab.
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.title_credencial));
 
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);

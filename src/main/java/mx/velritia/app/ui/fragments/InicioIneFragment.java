@@ -74,20 +74,19 @@ public class InicioIneFragment extends Fragment implements View.OnClickListener,
         System.out.println("mostrarUrlComputos " + mostrarUrlComputos);
 
         //aqui la verificacion
-        int width = getResources().getDisplayMetrics().widthPixels;
         // Raw pixels, not dp. Screens 1800 px or taller get the ConsultaPop2021 style on all eight
         // labels, and smaller ones get Elecciones2021.
         int height = getResources().getDisplayMetrics().heightPixels;
 
         //recuperamos los id de los textview
-        TextView t1 = (TextView) view.findViewById(R.id.consulta_popular);
-        TextView t2 = (TextView) view.findViewById(R.id.conoceCP);
-        TextView t3 = (TextView) view.findViewById(R.id.ubicaMesa);
-        TextView t4 = (TextView) view.findViewById(R.id.papeletas);
-        TextView t5 = (TextView) view.findViewById(R.id.materialDidactico);
-        TextView t6 = (TextView) view.findViewById(R.id.computos);
-        TextView t7 = (TextView) view.findViewById(R.id.observadores);
-        TextView t8 = (TextView) view.findViewById(R.id.numeralia);
+        TextView t1 = view.findViewById(R.id.consulta_popular);
+        TextView t2 = view.findViewById(R.id.conoceCP);
+        TextView t3 = view.findViewById(R.id.ubicaMesa);
+        TextView t4 = view.findViewById(R.id.papeletas);
+        TextView t5 = view.findViewById(R.id.materialDidactico);
+        TextView t6 = view.findViewById(R.id.computos);
+        TextView t7 = view.findViewById(R.id.observadores);
+        TextView t8 = view.findViewById(R.id.numeralia);
 
 
         if (height >= 1800) {
@@ -181,7 +180,7 @@ public class InicioIneFragment extends Fragment implements View.OnClickListener,
         linearNumeralia.setOnClickListener(this);
 
         //Reemplaza el actionbar de la aplicacion (que se muestra en la parte superior)
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         // The cast requires the host activity to be an AppCompatActivity.
         toolbar.setTitle(getString(R.string.title_ine));
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
@@ -283,7 +282,6 @@ public class InicioIneFragment extends Fragment implements View.OnClickListener,
                         dialog.cancel();
                     }
                 });
-        AlertDialog alertDialog = builder.create();
-        alertDialog.show();
+        builder.create().show();
     }
 }
