@@ -79,57 +79,57 @@ public class InicioIneFragment extends Fragment implements View.OnClickListener,
         int height = getResources().getDisplayMetrics().heightPixels;
 
         //recuperamos los id de los textview
-        TextView t1 = view.findViewById(R.id.consulta_popular);
-        TextView t2 = view.findViewById(R.id.conoceCP);
-        TextView t3 = view.findViewById(R.id.ubicaMesa);
-        TextView t4 = view.findViewById(R.id.papeletas);
-        TextView t5 = view.findViewById(R.id.materialDidactico);
-        TextView t6 = view.findViewById(R.id.computos);
-        TextView t7 = view.findViewById(R.id.observadores);
-        TextView t8 = view.findViewById(R.id.numeralia);
+        TextView textConsultaPopular = view.findViewById(R.id.consulta_popular);
+        TextView textConoceCP = view.findViewById(R.id.conoceCP);
+        TextView textUbicaMesa = view.findViewById(R.id.ubicaMesa);
+        TextView textPapeletas = view.findViewById(R.id.papeletas);
+        TextView textMaterialDidactico = view.findViewById(R.id.materialDidactico);
+        TextView textComputos = view.findViewById(R.id.computos);
+        TextView textObservadores = view.findViewById(R.id.observadores);
+        TextView textNumeralia = view.findViewById(R.id.numeralia);
 
 
         if (height >= 1800) {
 
             // Consulta Popular 2021
-            t1.setTextAppearance(getActivity(), R.style.TextViewConsultaPop2021);
+            textConsultaPopular.setTextAppearance(getActivity(), R.style.TextViewConsultaPop2021);
             // Conoce la Consulta Popular
-            t2.setTextAppearance(getActivity(), R.style.TextViewConsultaPop2021);
+            textConoceCP.setTextAppearance(getActivity(), R.style.TextViewConsultaPop2021);
             //ubicatumesa
-            t3.setTextAppearance(getActivity(), R.style.TextViewConsultaPop2021);
+            textUbicaMesa.setTextAppearance(getActivity(), R.style.TextViewConsultaPop2021);
             // Papeletas
-            t4.setTextAppearance(getActivity(), R.style.TextViewConsultaPop2021);
+            textPapeletas.setTextAppearance(getActivity(), R.style.TextViewConsultaPop2021);
 
             // Material Didactico
-            t5.setTextAppearance(getActivity(), R.style.TextViewConsultaPop2021);
+            textMaterialDidactico.setTextAppearance(getActivity(), R.style.TextViewConsultaPop2021);
             //  Cómputos
-            t6.setTextAppearance(getActivity(), R.style.TextViewConsultaPop2021);
+            textComputos.setTextAppearance(getActivity(), R.style.TextViewConsultaPop2021);
 
             //Observadores Consulta Popular
-            t7.setTextAppearance(getActivity(), R.style.TextViewConsultaPop2021);
+            textObservadores.setTextAppearance(getActivity(), R.style.TextViewConsultaPop2021);
             // Numeralia electoral
-            t8.setTextAppearance(getActivity(), R.style.TextViewConsultaPop2021);
+            textNumeralia.setTextAppearance(getActivity(), R.style.TextViewConsultaPop2021);
 
         } else {
 
             // Consulta Popular 2021
-            t1.setTextAppearance(getActivity(), R.style.TextViewElecciones2021);
+            textConsultaPopular.setTextAppearance(getActivity(), R.style.TextViewElecciones2021);
             // Conoce la Consulta Popular
-            t2.setTextAppearance(getActivity(), R.style.TextViewElecciones2021);
+            textConoceCP.setTextAppearance(getActivity(), R.style.TextViewElecciones2021);
             //ubicatumesa
-            t3.setTextAppearance(getActivity(), R.style.TextViewElecciones2021);
+            textUbicaMesa.setTextAppearance(getActivity(), R.style.TextViewElecciones2021);
             // Papeletas
-            t4.setTextAppearance(getActivity(), R.style.TextViewElecciones2021);
+            textPapeletas.setTextAppearance(getActivity(), R.style.TextViewElecciones2021);
 
             // Material Didactico
-            t5.setTextAppearance(getActivity(), R.style.TextViewElecciones2021);
+            textMaterialDidactico.setTextAppearance(getActivity(), R.style.TextViewElecciones2021);
             //  Cómputos
-            t6.setTextAppearance(getActivity(), R.style.TextViewElecciones2021);
+            textComputos.setTextAppearance(getActivity(), R.style.TextViewElecciones2021);
 
             //Observadores Consulta Popular
-            t7.setTextAppearance(getActivity(), R.style.TextViewElecciones2021);
+            textObservadores.setTextAppearance(getActivity(), R.style.TextViewElecciones2021);
             // Numeralia electoral
-            t8.setTextAppearance(getActivity(), R.style.TextViewElecciones2021);
+            textNumeralia.setTextAppearance(getActivity(), R.style.TextViewElecciones2021);
         }
 
         return view;
