@@ -7,8 +7,8 @@ import android.net.NetworkInfo;
 public class ConnectionUtils {
 
     //Valida si el usuario tiene conexion a internet
-    public static boolean connectionAvailable(Context mAppContext) {
-        ConnectivityManager connectivityManager = (ConnectivityManager)mAppContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static boolean connectionAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // A missing connectivity service and no active network both give false. A network that is
         // still connecting counts as available.
         NetworkInfo activeNetworkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
