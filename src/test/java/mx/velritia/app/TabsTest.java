@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -136,7 +135,7 @@ public class TabsTest {
 
     private void assertTab(Class<?> fragmentClass, int titleRes) {
         assertEquals(fragmentClass, activity.getSupportFragmentManager().findFragmentById(R.id.main_container).getClass());
-        assertEquals(activity.getString(titleRes), ((AppCompatActivity) activity).getSupportActionBar().getTitle());
+        assertEquals(activity.getString(titleRes), activity.getSupportActionBar().getTitle());
     }
 
     /** Checks that WebActivity was started with the title and, when given, the URL; returns the URL. */
